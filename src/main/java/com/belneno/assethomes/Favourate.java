@@ -150,9 +150,9 @@ public class Favourate extends Activity
 				Bundle bundle = new Bundle();
 				// The tapped grid position is sent together with the static
 				// ImageAdapter.imageList.
-				bundle.putStringArrayList("com.belneno.sampleuser.assethomes.IMAGES",ImageAdapter.imageList);
+				bundle.putStringArrayList("com.belneno.dev.assethomes.IMAGES",ImageAdapter.imageList);
 				bundle.putStringArrayList("pro_id", fav_pro_id);
-				bundle.putInt("com.belneno.sampleuser.assethomes.PROPERTY_POSITION", position);
+				bundle.putInt("com.belneno.dev.assethomes.PROPERTY_POSITION", position);
 				i.putExtras(bundle);
 				startActivity(i);
 			}

@@ -273,7 +273,7 @@ public class FloorPlan extends BaseActivity implements View.OnClickListener {
 
 				manage = new DatabaseManage(FloorPlan.this);
 				manage.open();
-				boolean tableEmpty = manage.featuresTableorNot();
+				boolean tableEmpty = manage.floorEmptyorNot();
 				manage.close();
 
 				if (!tableEmpty) {

@@ -118,9 +118,9 @@ public class LocationMap extends FragmentActivity implements
 		// Coordinates arrive as strings. Float.parseFloat throws if an extra is missing or not
 		// numeric; for example, "9.93" parses to 9.93f.
 		latitude = Float.parseFloat(bundle
-				.getString("com.belneno.vidhu.assethomes.LATITUDE"));
-		longitude = Float.parseFloat(bundle.getString("com.belneno.vidhu.assethomes.LONGITUDE"));
-		  project_name=bundle.getString("com.belneno.vidhu.assethomes.PROJECT_SITE_NAME");
+				.getString("com.belneno.dev.assethomes.LATITUDE"));
+		longitude = Float.parseFloat(bundle.getString("com.belneno.dev.assethomes.LONGITUDE"));
+		  project_name=bundle.getString("com.belneno.dev.assethomes.PROJECT_SITE_NAME");
 		  PROJECT_LOCATION =new LatLng(latitude,longitude);
 			if (googlemap == null) {
 

@@ -377,11 +377,11 @@ public class NearByProjectDetails extends BaseActivity implements View.OnClickLi
 				Intent intent = new Intent(NearByProjectDetails.this,
 						LocationMap.class);
 				intent.putExtra(
-						"com.belneno.sample.assethomes.PROJECT_SITE_NAME",
+						"com.belneno.dev.assethomes.PROJECT_SITE_NAME",
 						item.getName());
-				intent.putExtra("com.belneno.sample.assethomes.LATITUDE",
+				intent.putExtra("com.belneno.dev.assethomes.LATITUDE",
 						latitude);
-				intent.putExtra("com.belneno.sample.assethomes.LONGITUDE",
+				intent.putExtra("com.belneno.dev.assethomes.LONGITUDE",
 						longitude);
 				startActivity(intent);
 			} else {

@@ -321,8 +321,8 @@ public class NearByProjects extends Activity {
 				Intent i = new Intent(NearByProjects.this, NearByProjectDetails.class);
 				Bundle bundle = new Bundle();
 				// position indexes whichever tab's adapter is on the grid when the item is tapped.
-				bundle.putStringArrayList("com.belneno.vidhu.assethomes.NEAR_IMAGES", NearByAdapter.nearimageList);
-				bundle.putInt("com.belneno.vidhu.assethomes.NEAR_PROPERTY_POSITION", position);
+				bundle.putStringArrayList("com.belneno.sample.assethomes.NEAR_IMAGES", NearByAdapter.nearimageList);
+				bundle.putInt("com.belneno.sample.assethomes.NEAR_PROPERTY_POSITION", position);
 				bundle.putString("location", location);
 				i.putExtras(bundle);
 				startActivity(i);

@@ -56,9 +56,10 @@ public class FloorImageAdapter extends BaseAdapter {
 
 	}
 	/**
-	 * Assigns no fields; rows come from the static lists as last set by the other constructor.
+	 * Picked for FloorPlan's calls; hands on to the constructor above.
 	 */
 	public FloorImageAdapter(FloorPlan context, ArrayList<Item> floor_items,ArrayList<String> imagefullUrl) {
+		this((Activity) context, floor_items, imagefullUrl);
 	}
 
 	public int getCount() {

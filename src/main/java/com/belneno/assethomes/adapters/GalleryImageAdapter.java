@@ -57,11 +57,11 @@ public class GalleryImageAdapter extends BaseAdapter {
 	
 
 	/**
-	 * Assigns no fields; counts and images come from the static lists as last set by the other
-	 * constructor.
+	 * Picked for Gallery's calls; hands on to the constructor above.
 	 */
 	public GalleryImageAdapter(Gallery context, ArrayList<Item> items,
 			ArrayList<String> imagefullUrl) {
+		this((Context) context, items, imagefullUrl);
 	}
 
 

@@ -58,9 +58,10 @@ public class ImageAdapter extends BaseAdapter {
 		
 	}
 	/**
-	 * Assigns no fields; rows come from the static lists as last set by the other constructor.
+	 * Picked for Favourate's calls; hands on to the constructor above.
 	 */
 	public ImageAdapter(Favourate context, ArrayList<Item> fav_projectList,ArrayList<String> fav_imageUrl) {
+		this((Context) context, fav_projectList, fav_imageUrl);
 	}
 	
 

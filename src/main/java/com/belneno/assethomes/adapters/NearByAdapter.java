@@ -65,9 +65,10 @@ public class NearByAdapter extends BaseAdapter {
 		
 	}
 	/**
-	 * Assigns no fields; rows come from the static lists as last set by the other constructor.
+	 * Picked for NearByProjects' calls; hands on to the constructor above.
 	 */
 	public NearByAdapter(NearByProjects context, ArrayList<Item> nearOngoingList, ArrayList<String> nearOnmainImageUrl) {
+		this((Context) context, nearOngoingList, nearOnmainImageUrl);
 	}
 	public int getCount() {
 		return nearpropertyList.size();
