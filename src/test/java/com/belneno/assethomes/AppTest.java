@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.belneno.assethomes.utilityclasses.DatabaseManage;
@@ -15,7 +16,9 @@ import com.belneno.assethomes.utilityclasses.DatabaseManage;
 import feedserver.FeedServer;
 
 import java.io.File;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app as its user does: from the launcher's Home, against the stand-in feed server, with
@@ -37,6 +41,7 @@ public abstract class AppTest {
 		synchronized (System.class) {
 			if (System.getProperty("feed.started") == null) {
 				FeedServer.start(Integer.getInteger("feed.port"), new File(System.getProperty("feed.data")));
+				FeedServer.start(Integer.getInteger("feed.port") + 1, new File("src/test/resources/empty-feed.xml"));
 				System.setProperty("feed.started", "yes");
 			}
 		}
@@ -49,6 +54,7 @@ public abstract class AppTest {
 		DatabaseManage.featureitems.clear();
 		DatabaseManage.flooritems.clear();
 		DatabaseManage.favitems.clear();
+		((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
 		network(true);
 	}
 
@@ -60,6 +66,19 @@ public abstract class AppTest {
 						ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
 		app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		idle();
+	}
+
+	static final String NO_SERVER = "1", EMPTY_SERVER = String.valueOf(Integer.getInteger("feed.port") + 1);
+
+	// opens the screen with the app's HTTP sent to another port
+	static <T> T through(String port, Supplier<T> screen) {
+		String feed = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", port);
+		try {
+			return screen.get();
+		} finally {
+			System.setProperty("http.proxyPort", feed);
+		}
 	}
 
 	static Home home() {
