@@ -1,11 +1,13 @@
 /*
  * Stand-in for the app's feed server. The app asks api.example, property-api.example,
  * homes-api.example, listings.example, backend.example and api-host.example for its XML feeds and
- * uploaded files; the JVM's http.proxyHost/http.proxyPort send those requests here, whatever host
- * they name. It answers from one data file:
+ * uploaded files, and it stands in for YouTube's thumbnail host img.youtube.com as well; the JVM's
+ * http.proxyHost/http.proxyPort send those requests here, whatever host they name. It answers from
+ * one data file:
  *   GET /api/properties/LIST/ID[/...]  the <item>s of the data file's <LIST>; where <LIST> has a key
  *                                      attribute, only the items whose child of that name holds ID
  *   GET /uploads/PATH                  the file uploads/PATH beside the data file
+ *   GET /vi/ID/0.jpg                   the video's thumbnail, the file uploads/videos/ID.png
  * and 404 to anything else.
  * Run: java stubs/server/feedserver/FeedServer.java [PORT] [DATA FILE]
  */
@@ -51,8 +53,9 @@ public class FeedServer {
 			try {
 				if (parts.length >= 5 && parts[1].equals("api") && parts[2].equals("properties")) {
 					body = items(feed, parts[3], parts[4]);
-				} else if (path.startsWith("/uploads/")) {
-					Path file = uploads.resolve(path.substring("/uploads/".length())).normalize();
+				} else if (path.startsWith("/uploads/") || path.matches("/vi/[^/]+/0\\.jpg")) {
+					Path file = uploads.resolve(path.startsWith("/vi/") ? "videos/" + parts[2] + ".png"
+							: path.substring("/uploads/".length())).normalize();
 					if (file.startsWith(uploads) && Files.isRegularFile(file)) {
 						body = Files.readAllBytes(file);
 						type = path.endsWith(".pdf") ? "application/pdf" : "image/png";

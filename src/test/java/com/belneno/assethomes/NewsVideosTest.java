@@ -1,5 +1,6 @@
 package com.belneno.assethomes;
 
+import static com.belneno.assethomes.ProjectsTest.cell;
 import static com.belneno.assethomes.ProjectsTest.grid;
 import static com.belneno.assethomes.ProjectsTest.tap;
 import static com.belneno.assethomes.ProjectsTest.text;
@@ -61,9 +62,12 @@ public class NewsVideosTest extends AppTest {
 	}
 
 	@Test
-	public void aTappedWalkThroughVideoPlays() {
+	public void aTappedWalkThroughVideoPlays() throws Exception {
 		OurVideos videos = menu(home(), R.id.our_videos);
 		assertEquals(2, grid(videos, R.id.gridViewVideo).getAdapter().getCount());
+		ImageView thumbnail = (ImageView) cell(grid(videos, R.id.gridViewVideo), 0)
+				.findViewById(R.id.gallery_picture);
+		waitFor(() -> thumbnail.getDrawable() != null && thumbnail.getDrawable().getIntrinsicHeight() == 72);
 		YouTubeVideo player = tap(videos, R.id.gridViewVideo, 1);
 		Intent play = shadowOf(player).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, play.getAction());
