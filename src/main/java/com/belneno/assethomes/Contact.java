@@ -87,9 +87,9 @@ public class Contact extends Activity
 	protected void onPause()
 	{
 		super.onPause();
-		// Only clears the menu here; the flag keeps its value, and the activity is finished only
-		// once it is stopped.
+		// Clears the menu and its flag here; the activity is finished only once it is stopped.
 		homeScreenLayout.removeAllViews();
+		flagforbutton=0;
 	}
 	@Override
 	protected void onStop()

@@ -181,8 +181,8 @@ public class Favourate extends Activity
 					}
 				});
 				adb.show();
-				// false reports the long press as not consumed.
-				return false;
+				// true consumes the long press, so the tap that ends it opens no project.
+				return true;
 			}
 		});
 		/*****************************More Button Function******************************/	
@@ -214,15 +214,21 @@ public class Favourate extends Activity
 	{
 		super.onPause();
 		homeScreenLayout.removeAllViews();
+		flagforbutton = 0;
 		favitems.clear();
-		// The handle is opened in onCreate and closed here; the delete dialog uses it while the
-		// activity is in front.
-		database.close();
 	}
 	@Override
 	protected void onStop()
 	{
 		super.onStop();
 		finish();
+	}
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		// The handle is opened in onCreate and closed here; the delete dialog uses it while the
+		// activity lives, a pause included.
+		database.close();
 	}
 }

@@ -54,6 +54,11 @@ public class Features  extends Activity implements View.OnClickListener
 	private NetworkChangeReceiver receiver = new NetworkChangeReceiver();
 	SharedPreferences.Editor editor;
 	private int id;
+	/**
+	 * The loading dialog; onDestroy closes it, so a fetch that ends after the screen has gone
+	 * leaves no window behind.
+	 */
+	private ProgressDialog Dialog;
 	private void noFeatureText()
 	{
 		TextView no_feature_text = (TextView) findViewById(R.id.no_feature_text);
@@ -168,6 +173,10 @@ public class Features  extends Activity implements View.OnClickListener
 	{
 		super.onDestroy();
 		this.unregisterReceiver(receiver);
+		if(Dialog != null)
+		{
+			Dialog.dismiss();
+		}
 	}
 	@Override
 	protected void onPause()
@@ -249,7 +258,6 @@ public class Features  extends Activity implements View.OnClickListener
 	}	
 	private class FeatureServiceCurrent extends AsyncTask<Void, Void,String>
 	{
-		ProgressDialog Dialog;
 		/**
 		 * Built once when the task is created, from the id read in onCreate.
 		 */
@@ -294,31 +302,23 @@ public class Features  extends Activity implements View.OnClickListener
 					item.setFeatures_feature(XMLfunctions.getValue(e, "features_feature"));
 					items.add(item);				
 				}
-				manage = new DatabaseManage(Features.this);
-				manage.open();
-				boolean empty = manage.featuresTableorNot();
-				manage.close();
-				// The cache is rewritten only when featuresTableorNot() returns false; otherwise
-				// the fetched items are shown but not stored.
-				if(!(empty))
-				{					
-					// All deletes run before any insert, because deleting per item would wipe rows
-					// just inserted for the same property id.
-					for(Item item:items)
-					{
-						manage = new DatabaseManage(Features.this);
-						manage.open();
-						manage.deleteFeatureEntry(String.valueOf(item.getFeature_property_id()));
-						manage.close();
-					}
-					for(Item item:items)
-					{
-						manage = new DatabaseManage(Features.this);
-						manage.open();
-						manage.createFeaturesTable(String.valueOf(item.getFeatures_id()), String.valueOf(item.getFeature_property_id()), item.getFeatures_feature());	
-						manage.close();
-					}					
-				}				
+				// The fetched items replace the cached rows of their property ids. All deletes run
+				// before any insert, because deleting per item would wipe rows just inserted for the
+				// same property id.
+				for(Item item:items)
+				{
+					manage = new DatabaseManage(Features.this);
+					manage.open();
+					manage.deleteFeatureEntry(String.valueOf(item.getFeature_property_id()));
+					manage.close();
+				}
+				for(Item item:items)
+				{
+					manage = new DatabaseManage(Features.this);
+					manage.open();
+					manage.createFeaturesTable(String.valueOf(item.getFeatures_id()), String.valueOf(item.getFeature_property_id()), item.getFeatures_feature());	
+					manage.close();
+				}
 				setFeatuers();
 			}
 			else
@@ -336,7 +336,8 @@ public class Features  extends Activity implements View.OnClickListener
 			Dialog = new ProgressDialog(Features.this, ProgressDialog.THEME_HOLO_DARK);
 			Dialog.setMessage("Loading..");
 			Dialog.setIndeterminate(false);
-			// The user cannot dismiss the dialog; only onPostExecute closes it.
+			// The user cannot dismiss the dialog; onPostExecute, or onDestroy if the screen goes
+			// first, closes it.
 			Dialog.setCancelable(false);
 			Dialog.show();
 	    }

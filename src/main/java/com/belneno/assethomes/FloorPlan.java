@@ -195,12 +195,15 @@ public class FloorPlan extends BaseActivity implements View.OnClickListener {
 		super.onDestroy();
 
 		unregisterReceiver(receiver);
+		// clears the loaded floor plan items, which the grid shows until the activity goes
+		floor_items.clear();
 	}
 
 	@Override
 	protected void onPause() {
 
 		homeScreenLayout.removeAllViews();
+		flagforbutton = 0;
 
 		editor = preferences.edit();
 
@@ -208,13 +211,6 @@ public class FloorPlan extends BaseActivity implements View.OnClickListener {
 		editor.commit();
 
 		super.onPause();
-	}
-
-	// clears the loaded floor plan items when the activity stops
-	protected void onStop() {
-		super.onStop();
-
-		floor_items.clear();
 	}
 
 	public void setFloorPlan() {
@@ -259,7 +255,7 @@ public class FloorPlan extends BaseActivity implements View.OnClickListener {
 					try {
 						item.setFloor_property_id(Integer.parseInt(XMLfunctions.getValue(e, "property_id").trim()));
 					} catch (NumberFormatException ex) {
-						item.setFeature_property_id(0);
+						item.setFloor_property_id(0);
 					}
 
 					item.setFloorType(XMLfunctions.getValue(e, "type"));
@@ -271,32 +267,24 @@ public class FloorPlan extends BaseActivity implements View.OnClickListener {
 					floor_items.add(item);
 				}
 
-				manage = new DatabaseManage(FloorPlan.this);
-				manage.open();
-				boolean tableEmpty = manage.floorEmptyorNot();
-				manage.close();
+				for (Item item : floor_items) {
+					manage = new DatabaseManage(FloorPlan.this);
+					manage.open();
 
-				if (!tableEmpty) {
+					manage.deleteFloorEntry(String.valueOf(item.getFloor_property_id()));
 
-					for (Item item : floor_items) {
-						manage = new DatabaseManage(FloorPlan.this);
-						manage.open();
+					manage.close();
+				}
 
-						manage.deleteFloorEntry(String.valueOf(item.getFloor_property_id()));
+				for (Item item : floor_items) {
+					manage = new DatabaseManage(FloorPlan.this);
 
-						manage.close();
-					}
+					manage.open();
 
-					for (Item item : floor_items) {
-						manage = new DatabaseManage(FloorPlan.this);
+					manage.createFloorTable(String.valueOf(item.getFloor_property_id()), item.getFloorType(), item.getFloorSize(),
+							item.getFloorImage());
 
-						manage.open();
-
-						manage.createFloorTable(String.valueOf(item.getFloor_property_id()), item.getFloorType(), item.getFloorSize(),
-								item.getFloorImage());
-
-						manage.close();
-					}
+					manage.close();
 				}
 
 				setFloorPlan();

@@ -156,6 +156,7 @@ public class Gallery extends BaseActivity {
 	@Override
 	protected void onPause() {
 		homeScreenLayout.removeAllViews();
+		flagforbutton = 0;
 		super.onPause();
 	}
 

@@ -196,8 +196,11 @@ public class LocationMap extends FragmentActivity implements
 
 		}
 	
-		// Applies the type chosen above. A menu id not listed keeps the previous type.
-		googlemap.setMapType(mapType);
+		// Applies the type chosen above. A menu id not listed keeps the previous type, and without
+		// a map there is nothing to apply it to.
+		if (googlemap != null) {
+			googlemap.setMapType(mapType);
+		}
 		return true;
 	}
 	@Override

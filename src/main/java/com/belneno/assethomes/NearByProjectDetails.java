@@ -209,7 +209,7 @@ public class NearByProjectDetails extends BaseActivity implements View.OnClickLi
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				near_position_grid--;
+				near_position_grid++;
 			}
 			break;
 		case R.id.nxt_projects:
@@ -604,6 +604,7 @@ public class NearByProjectDetails extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onPause() {
 		homeScreenLayout.removeAllViews();
+		flagforbutton = 0;
 		super.onPause();
 	}
 
@@ -637,10 +638,10 @@ public class NearByProjectDetails extends BaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * Only the exact value "no" sets the sold_out drawable; any other value clears it.
+	 * Only the exact value "yes" sets the sold_out drawable; any other value clears it.
 	 */
 	private void setSoldoutImage(String sold_or_not) {
-		if (sold_or_not.equals("no")) {
+		if (sold_or_not.equals("yes")) {
 			sold_out_image.setImageDrawable(getResources().getDrawable(
 					R.drawable.sold_out));
 		} else {
@@ -744,7 +745,7 @@ public class NearByProjectDetails extends BaseActivity implements View.OnClickLi
 						item.setFloor_property_id(Integer.parseInt(XMLfunctions
 								.getValue(e, "property_id").trim()));
 					} catch (NumberFormatException nfe) {
-						item.setFeature_property_id(0);
+						item.setFloor_property_id(0);
 					}
 
 					item.setFloorType(XMLfunctions.getValue(e, "type"));

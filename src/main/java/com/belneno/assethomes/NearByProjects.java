@@ -343,6 +343,7 @@ public class NearByProjects extends Activity {
 		super.onPause();
 		// Detaches the slide-up menu when the screen leaves the foreground.
 		homeScreenLayout.removeAllViews();
+		flagforbutton = 0;
 
 	}
 

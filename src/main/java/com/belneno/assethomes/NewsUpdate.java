@@ -197,6 +197,7 @@ private void createTextForNoNews() {
 protected void onDestroy() {
 	super.onDestroy();
 	unregisterReceiver(receiver);
+	newsitems.clear();
 	finish();	
 }
 
@@ -204,13 +205,8 @@ protected void onDestroy() {
 protected void onPause() {
     super.onPause();
     homeScreenLayout.removeAllViews();
+    flagforbutton=0;
 }
-
-@Override
-protected void onStop() {	
-	super.onStop();
-	newsitems.clear();
-}	
 /**
  * Downloads the news feed, turns each item element into an Item, caches every row in the database
  * and binds the list.
@@ -248,7 +244,7 @@ private class NewsService extends AsyncTask<Void, Void, String> {
 					item.setEvent_id(Integer.parseInt(XMLfunctions.getValue(e,"id").trim()));
 					
 				}catch(NumberFormatException nfe){
-					item.setId(0);
+					item.setEvent_id(0);
 				}
 				
 				item.setEvents_event_title(XMLfunctions.getValue(e,"events_event_title"));
@@ -259,7 +255,7 @@ private class NewsService extends AsyncTask<Void, Void, String> {
 					item.setEvent_user_id(Integer.parseInt(XMLfunctions.getValue(e,"user_id").trim()));
 					
 				}catch(NumberFormatException nfe){
-					item.setId(0);
+					item.setEvent_user_id(0);
 				}
 				
 				// Items are appended to newsitems, so anything already in the list stays ahead of

@@ -184,6 +184,7 @@ public class OurVideos extends Activity {
 	protected void onPause() {
 		super.onPause();
 		homeScreenLayout.removeAllViews();
+		flagforbutton=0;
 		// This is only a request to the VM; a collection may not happen.
 		System.gc();
 	}

@@ -212,6 +212,7 @@ public class ProjectDetails extends BaseActivity implements View.OnClickListener
 		super.onPause();
 		// Clears the toolbar when the screen is left.
 		homeScreenLayout.removeAllViews();
+		flagforbutton = 0;
 	}
 
 	@Override
@@ -356,7 +357,8 @@ public class ProjectDetails extends BaseActivity implements View.OnClickListener
 				}
 			} catch (Exception e1) {
 				e1.printStackTrace();
-				position_grid--;
+				// Undoes the decrement, so position_grid points back at the project still on screen.
+				position_grid++;
 			}
 			break;
 		case R.id.nxt_projects:
@@ -663,7 +665,7 @@ public class ProjectDetails extends BaseActivity implements View.OnClickListener
 
 	private void setSoldoutImage(String sold_or_not) {
 
-		if (sold_or_not.equals("no")) {
+		if (sold_or_not.equals("yes")) {
 			sold_out_image.setImageDrawable(getResources().getDrawable(
 					R.drawable.sold_out));
 
@@ -810,7 +812,7 @@ public class ProjectDetails extends BaseActivity implements View.OnClickListener
 						item.setFloor_property_id(Integer.parseInt(
 								XMLfunctions.getValue(e, "property_id").trim()));
 					} catch (NumberFormatException e1) {
-						item.setFeature_property_id(0);
+						item.setFloor_property_id(0);
 					}
 					item.setFloorType(XMLfunctions.getValue(e, "type"));
 					item.setFloorSize(XMLfunctions.getValue(e, "size"));

@@ -80,8 +80,8 @@ public class Projects extends BaseActivity implements OnClickListener {
 	
 	
 	/**
-	 * Reveals the "no projects" label. setVisibility(0) is View.VISIBLE. Nothing in this class
-	 * hides the label again.
+	 * Reveals the "no projects" label. setVisibility(0) is View.VISIBLE. A tab with projects hides
+	 * it again.
 	 */
 	protected void createTextForNoProjects()
 	{
@@ -283,6 +283,10 @@ public class Projects extends BaseActivity implements OnClickListener {
 					{
 						createTextForNoProjects();
 					}
+					else
+					{
+						findViewById(R.id.no_project_text).setVisibility(View.GONE);
+					}
 				}
 
 				catch (Exception e) {
@@ -326,6 +330,10 @@ public class Projects extends BaseActivity implements OnClickListener {
 					if(adapter.getCount()==0)
 					{
 						createTextForNoProjects();
+					}
+					else
+					{
+						findViewById(R.id.no_project_text).setVisibility(View.GONE);
 					}
 				}
 
@@ -378,6 +386,10 @@ public class Projects extends BaseActivity implements OnClickListener {
 					if(adapter.getCount()==0)
 					{
 						createTextForNoProjects();
+					}
+					else
+					{
+						findViewById(R.id.no_project_text).setVisibility(View.GONE);
 					}
 				}
 
@@ -451,8 +463,9 @@ public class Projects extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onPause() {
-		// Removes the menu overlay when leaving. flagforbutton is left unchanged.
+		// Removes the menu overlay when leaving, so the next tap on more shows it again.
 		homeScreenLayout.removeAllViews();
+		flagforbutton = 0;
 		super.onPause();
 
 	}
@@ -520,12 +533,9 @@ public class Projects extends BaseActivity implements OnClickListener {
 		@Override
 		protected void onPostExecute(Document doc) throws NullPointerException {
 
-			// The cached table is deleted before doc is checked. If the fetch fails, the cache and
-			// all lists end up empty.
+			// The lists are emptied before doc is checked, so a failed fetch shows no projects;
+			// the cached table is only replaced when a document came back.
 			manage = new DatabaseManage(Projects.this);
-			manage.open();
-			manage.deleteProjectTable();
-			manage.close();
 			
 			items.clear();
 			ongoingList.clear();
@@ -536,6 +546,10 @@ public class Projects extends BaseActivity implements OnClickListener {
 			commainImageUrl.clear();
 			newmainImageUrl.clear();
 			if (doc != null) {
+
+				manage.open();
+				manage.deleteProjectTable();
+				manage.close();
 
 				NodeList nodes = doc.getElementsByTagName("item");
 				

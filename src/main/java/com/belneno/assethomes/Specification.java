@@ -65,6 +65,11 @@ public class Specification extends Activity {
 	DatabaseManage manage;
 	private int width=0;
 	private DisplayMetrics metrics;
+	/**
+	 * The loading dialog; onDestroy closes it, since onPause finishes this screen while a fetch
+	 * may still be running.
+	 */
+	private ProgressDialog Dialog;
 	//setting screen dynamically from dp to pixel
 	public int GetDipsFromPixel(float pixels) {
 	    float scale = getResources().getDisplayMetrics().density;
@@ -187,6 +192,9 @@ public class Specification extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(receiver);
+		if(Dialog!=null){
+			Dialog.dismiss();
+		}
 	}
 	@Override
 	protected void onPause() {
@@ -204,16 +212,17 @@ public class Specification extends Activity {
 	}
 
 	/**
-	 * Adds one header per item with a one-element child list holding its description. Items that
-	 * share an amenity each add a header, but the map keeps only the last description for that
-	 * key.
+	 * Adds one header per amenity with a child list holding its descriptions. Items that share an
+	 * amenity add their descriptions under the same header.
 	 */
 	private void setSpecification(){
 		// setting header and corresponding amenity
 		for (Item spec_item : spec_items) {
-			listDataHeader.add(spec_item.getSpec_amenity());
-			 
-	            List<String> nowShowing = new ArrayList<String>();
+	            List<String> nowShowing = listDataChild.get(spec_item.getSpec_amenity());
+	            if(nowShowing==null){
+	            	listDataHeader.add(spec_item.getSpec_amenity());
+	            	nowShowing = new ArrayList<String>();
+	            }
 	            nowShowing.add(spec_item.getSpec_desc());
 	            listDataChild.put(spec_item.getSpec_amenity(), nowShowing);
 		}
@@ -227,7 +236,7 @@ public class Specification extends Activity {
 	/**
 	 * Fetches the specification XML for the current id on a background thread, then parses, caches
 	 * and shows it on the main thread. The progress dialog cannot be cancelled by the user and is
-	 * dismissed at the end of onPostExecute.
+	 * dismissed at the end of onPostExecute, or in onDestroy if the screen goes first.
 	 */
 	private class SpecificationCurrentService extends AsyncTask<Void, Void, String>{
 		/**
@@ -235,7 +244,6 @@ public class Specification extends Activity {
 		 * preferences.
 		 */
 		final String ongoingURL = "http://homes-api.example/api/properties/specifications/" + id+"/";
-        ProgressDialog Dialog;
 		@Override
 		protected String doInBackground(Void... arg0) {
 			
@@ -276,31 +284,24 @@ public class Specification extends Activity {
 					spec.setSpec_desc(XMLfunctions.getValue(e, "description"));
 					spec_items.add(spec);
 				}
-				//checking whether table is empty or not
-				manage=new DatabaseManage(Specification.this);
-				manage.open();
-				boolean specemptyornot=manage.specificationEmptyorNot();
-				manage.close();
-				// The cache is refreshed only when specificationEmptyorNot returns false. All rows
-				// for each property id are deleted first and inserts run in a second pass, so no
+				// The fetched items replace the cached rows of their property ids. All rows for
+				// each property id are deleted first and inserts run in a second pass, so no
 				// freshly inserted row is deleted by a later item with the same property id.
-				if(!specemptyornot){
-					for(Item item:spec_items){
-						//deleting already existing entries with same projectid
-						manage=new DatabaseManage(Specification.this);
-						manage.open();
-						manage.deleteSpecEntry(String.valueOf(item.getSpec_property_id()));
-						manage.close();
-					}
-					for (Item item:spec_items) {
-						//inserting database entry
-						 manage=new DatabaseManage(Specification.this);
-						 manage.open();
-							manage.createSpecificationTable(String.valueOf(item.getSpec_property_id()),
-																						item.getSpec_amenity(), item.getSpec_desc());
-							
-							manage.close();									
-					}
+				for(Item item:spec_items){
+					//deleting already existing entries with same projectid
+					manage=new DatabaseManage(Specification.this);
+					manage.open();
+					manage.deleteSpecEntry(String.valueOf(item.getSpec_property_id()));
+					manage.close();
+				}
+				for (Item item:spec_items) {
+					//inserting database entry
+					 manage=new DatabaseManage(Specification.this);
+					 manage.open();
+						manage.createSpecificationTable(String.valueOf(item.getSpec_property_id()),
+																					item.getSpec_amenity(), item.getSpec_desc());
+						
+						manage.close();									
 				}
 				//setting data to list view 
 				setSpecification();

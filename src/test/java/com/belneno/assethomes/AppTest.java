@@ -16,6 +16,7 @@ import com.belneno.assethomes.utilityclasses.DatabaseManage;
 import feedserver.FeedServer;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
@@ -46,6 +48,7 @@ public abstract class AppTest {
 			}
 		}
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		lives.clear();
 		// what a new process starts with
 		DatabaseManage.items.clear();
 		DatabaseManage.nearbyitems.clear();
@@ -87,13 +90,21 @@ public abstract class AppTest {
 		return start(launcher);
 	}
 
+	private static final Map<Activity, ActivityController<?>> lives = new HashMap<Activity, ActivityController<?>>();
+
+	// pauses, stops, resumes the screen as the system does
+	static ActivityController<?> life(Activity screen) {
+		return lives.get(screen);
+	}
+
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T start(Intent intent) {
 		try {
 			Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			T activity = Robolectric.buildActivity(screen, intent).setup().get();
+			ActivityController<T> life = Robolectric.buildActivity(screen, intent).setup();
+			lives.put(life.get(), life);
 			idle();
-			return activity;
+			return life.get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}

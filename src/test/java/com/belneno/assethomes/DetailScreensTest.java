@@ -8,6 +8,7 @@ import static com.belneno.assethomes.ProjectsTest.tap;
 import static com.belneno.assethomes.ProjectsTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -116,6 +117,38 @@ public class DetailScreensTest extends AppTest {
 	}
 
 	@Test
+	public void aScreenCachesItsOwnFetchWhenThePrefetchFailed() {
+		ProjectDetails details = details(0);
+		for (int screen : new int[] { R.id.specification, R.id.features, R.id.floor_plan }) {
+			through(NO_SERVER, () -> {
+				click(details, screen);
+				return null;
+			});
+			next(details);
+		}
+		network(false);
+		assertEquals(Arrays.asList("Flooring", "Kitchen"), amenities(open(details, R.id.specification)));
+		assertEquals(3, ((LinearLayout) open(details, R.id.features).findViewById(R.id.linearlist)).getChildCount());
+		assertEquals(2, grid(open(details, R.id.floor_plan), R.id.gridFloor).getAdapter().getCount());
+	}
+
+	@Test
+	public void leavingWhileItLoadsClosesTheLoadingDialog() {
+		ProjectDetails details = details(0);
+		for (int screen : new int[] { R.id.specification, R.id.features }) {
+			List<Runnable> loading = new ArrayList<Runnable>();
+			ShadowPausedAsyncTask.overrideExecutor(loading::add);
+			Activity left = open(details, screen);
+			Dialog progress = ShadowDialog.getLatestDialog();
+			assertTrue(progress.isShowing());
+			life(left).pause().stop().destroy();
+			assertFalse(progress.isShowing());
+			loading.forEach(Runnable::run);
+			idle();
+		}
+	}
+
+	@Test
 	public void floorPlansOpenFullScreenAtTheTappedPlan() {
 		FloorPlan floor = open(details(0), R.id.floor_plan);
 		GridView grid = grid(floor, R.id.gridFloor);
@@ -129,6 +162,8 @@ public class DetailScreensTest extends AppTest {
 		assertEquals(1, pager.getCurrentItem());
 		pager.setCurrentItem(0);
 		assertEquals(0, pager.getCurrentItem());
+		life(floor).pause().stop().restart().resume();
+		assertEquals(2, grid.getAdapter().getCount());
 	}
 
 	@Test
@@ -274,6 +309,7 @@ public class DetailScreensTest extends AppTest {
 	public void nearbyDetailsOfferWhatDetailsOffer() throws Exception {
 		NearByProjects nearby = open(details(0), R.id.near_by_projects);
 		NearByProjectDetails palmGrove = tap(nearby, R.id.gridview, 0);
+		assertNull(((ImageView) palmGrove.findViewById(R.id.sold_out)).getDrawable());
 		assertEquals(Arrays.asList("Flooring", "Kitchen"), amenities(open(palmGrove, R.id.specification)));
 		assertEquals("Palm Grove", map(open(palmGrove, R.id.map)).getMarkers().get(0).getTitle());
 		opensTheBrochure(palmGrove, "PALM%20GROVE.pdf");

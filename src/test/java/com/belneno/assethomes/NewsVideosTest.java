@@ -43,6 +43,9 @@ public class NewsVideosTest extends AppTest {
 		assertEquals("RIVER CREST LAUNCH", text(detail, R.id.eventdetailTitle));
 		ImageView image = (ImageView) detail.findViewById(R.id.eventdetailimage);
 		waitFor(() -> image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() == 96);
+		life(news).pause().stop().restart().resume();
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertEquals("PALM GROVE HANDOVER", text(next(news), R.id.eventdetailTitle));
 
 		network(false);
 		ListView cached = (ListView) news().findViewById(R.id.listEvent);

@@ -1,18 +1,24 @@
 package com.belneno.assethomes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belneno.assethomes.utilityclasses.DatabaseManage;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -46,6 +52,17 @@ public class ProjectsTest extends AppTest {
 		view.performItemClick(cell(view, position), position, position);
 		idle();
 		return next(screen);
+	}
+
+	// holds a finger on the grid's cell past the long-press timeout, then lifts it
+	static void longPress(GridView grid, int position) {
+		View cell = grid.getChildAt(position);
+		float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		idle();
 	}
 
 	static ProjectDetails details(int position) {
@@ -83,9 +100,12 @@ public class ProjectsTest extends AppTest {
 	}
 
 	@Test
-	public void aFailedFetchToastsAConnectionError() {
+	public void aFailedFetchToastsAConnectionErrorAndKeepsTheCache() {
+		projects();
 		through(NO_SERVER, () -> projects());
 		assertEquals("Connection Error,No content Fetched", ShadowToast.getTextOfLatestToast());
+		network(false);
+		assertEquals(2, grid(projects(), R.id.gridview).getAdapter().getCount());
 	}
 
 	@Test
@@ -107,6 +127,8 @@ public class ProjectsTest extends AppTest {
 		assertEquals(View.GONE, projects.findViewById(R.id.no_project_text).getVisibility());
 		click(projects, R.id.completed);
 		assertEquals(View.VISIBLE, projects.findViewById(R.id.no_project_text).getVisibility());
+		click(projects, R.id.ongoing);
+		assertEquals(View.GONE, projects.findViewById(R.id.no_project_text).getVisibility());
 	}
 
 	@Test
@@ -116,14 +138,14 @@ public class ProjectsTest extends AppTest {
 		assertEquals("Kochi", text(details, R.id.text_location_dtl));
 		assertEquals(R.drawable.on_going_slip, shadowOf(((ImageView) details.findViewById(R.id.slip))
 				.getDrawable()).getCreatedFromResId());
-		assertEquals(R.drawable.sold_out, shadowOf(((ImageView) details.findViewById(R.id.sold_out))
-				.getDrawable()).getCreatedFromResId());
+		assertEquals(null, ((ImageView) details.findViewById(R.id.sold_out)).getDrawable());
 
 		click(details, R.id.prv_projects);
 		assertEquals("PALM GROVE", text(details, R.id.text_page));
 		click(details, R.id.nxt_projects);
 		assertEquals("LAKE SHORE", text(details, R.id.text_page));
-		assertEquals(null, ((ImageView) details.findViewById(R.id.sold_out)).getDrawable());
+		assertEquals(R.drawable.sold_out, shadowOf(((ImageView) details.findViewById(R.id.sold_out))
+				.getDrawable()).getCreatedFromResId());
 		click(details, R.id.nxt_projects);
 		assertEquals("LAKE SHORE", text(details, R.id.text_name_dtl));
 	}
@@ -167,7 +189,9 @@ public class ProjectsTest extends AppTest {
 		assertEquals(2, grid.getAdapter().getCount());
 		assertEquals("LAKE SHORE", text(tap(favourites, R.id.gridFavourate, 1), R.id.text_name_dtl));
 
-		grid.getOnItemLongClickListener().onItemLongClick(grid, cell(grid, 0), 0, 0);
+		life(favourites).pause().resume();
+		longPress(grid, 0);
+		assertNull(shadowOf(favourites).getNextStartedActivity());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Delete", shadowOf(dialog).getTitle());
 		dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();

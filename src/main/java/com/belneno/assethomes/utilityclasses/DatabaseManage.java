@@ -361,6 +361,7 @@ public class DatabaseManage {
 			if (cur.getInt (0) == 0) {
 				isempty=true;
 			}
+			cur.close();
 		}
 		return isempty;
 	}
@@ -382,6 +383,7 @@ public class DatabaseManage {
 			if (cur.getInt (0) == 0) {
 				isempty=true;
 			}
+			cur.close();
 		}
 		return isempty;
 	}
@@ -403,6 +405,7 @@ public class DatabaseManage {
 			if (cur.getInt (0) == 0) {
 				isempty=true;
 			}
+			cur.close();
 		}
 		return isempty;
 	}
@@ -420,6 +423,7 @@ public class DatabaseManage {
 			if (cur.getInt (0) == 0) {
 				isempty=true;
 			}
+			cur.close();
 		}
 		return isempty;
 	}
@@ -437,6 +441,7 @@ public class DatabaseManage {
 				if (cur.getInt (0) == 0) {
 					isempty=true;
 				}
+				cur.close();
 			}
 			return isempty;
 		}
@@ -479,6 +484,7 @@ public class DatabaseManage {
 			favitems.add(d);
 			c.moveToNext();
 		}
+		c.close();
 		return favitems;
 	}
 	//getting favourate project ids
@@ -498,6 +504,7 @@ public class DatabaseManage {
 			j++;
 			c.moveToNext();
 		}
+		c.close();
 		return id;
 	}
 	//getting properties list data
@@ -524,6 +531,7 @@ public class DatabaseManage {
 			items.add(d);
 			c.moveToNext();
 		}
+		c.close();
 		return items;
 	}
 	
@@ -553,6 +561,7 @@ public class DatabaseManage {
 				nearbyitems.add(d);
 				c.moveToNext();
 			}
+			c.close();
 			return nearbyitems;
 		}
 		
@@ -562,6 +571,8 @@ public class DatabaseManage {
 				KEY_EVENT_USER_ID,KEY_EVENT_IMAGE, KEY_POSTED_BY};
 
 		Cursor c = ourDatabase.query(EVENTS_TABLE, columns, null, null, null, null, null);
+		// A new list each time, so a screen still showing an earlier read keeps its rows.
+		newsitems = new ArrayList<Item>();
 		c.moveToFirst();
 		while (!c.isAfterLast()) {
 			Item d = new Item();
@@ -577,6 +588,7 @@ public class DatabaseManage {
 			newsitems.add(d);
 			c.moveToNext();
 		}
+		c.close();
 		return newsitems;
 	}
 	//getting properties table ids
@@ -595,6 +607,7 @@ public class DatabaseManage {
 			j++;
 			c.moveToNext();
 		}
+		c.close();
 		return id;
 	}
 	
@@ -614,6 +627,7 @@ public class DatabaseManage {
 			j++;
 			c.moveToNext();
 		}
+		c.close();
 		return id;
 	}
 	
@@ -634,6 +648,7 @@ public class DatabaseManage {
 			specitems.add(d);
 			c.moveToNext();
 		}
+		c.close();
 		return specitems;
 	}
 
@@ -652,6 +667,7 @@ public class DatabaseManage {
 			featureitems.add(d);
 			c.moveToNext();
 		}
+		c.close();
 		return featureitems;
 	}
 
@@ -663,6 +679,8 @@ public class DatabaseManage {
 		String[] columns = new String[] { KEY_FLOOR_PROPERTY_ID, KEY_FLOOR_TYPE,KEY_FLOOR_SIZE, KEY_FLOOR_PHOTO};
 
 		Cursor c = ourDatabase.query(FLOOR_TABLE, columns, where, null, null, null, null);
+		// A new list each time, so a screen still showing an earlier read keeps its rows.
+		flooritems = new ArrayList<Item>();
 		c.moveToFirst();
 		while (!c.isAfterLast()) {
 			Item d = new Item();
@@ -676,6 +694,7 @@ public class DatabaseManage {
 			
 			c.moveToNext();
 		}
+		c.close();
 		return flooritems;
 	}
 }
