@@ -38,8 +38,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * News list screen. When connected it empties the cached news table and refetches; otherwise it
- * builds the list from that table.
+ * News list screen. When connected it refetches and replaces the cached news table with what came
+ * back; otherwise it builds the list from that table.
  */
 public class NewsUpdate extends BaseActivity{
 	private LinearLayout homeScreenLayout;
@@ -71,14 +71,6 @@ public class NewsUpdate extends BaseActivity{
     // either branch. The receiver is unregistered in onDestroy.
     registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	if(NetworkChangeReceiver.status.equals("connected")){
-		
-		manage=new DatabaseManage(this);
-		manage.open();
-		// The table is emptied before the fetch, so afterwards it holds only the rows of the
-		// latest response. If the fetch returns null, the table stays empty until the next
-		// successful fetch.
-		manage.deleteNewsUpdateTable();
-		manage.close();
 		
 		new NewsService().execute();
 		
@@ -226,9 +218,16 @@ private class NewsService extends AsyncTask<Void, Void, String> {
 	protected void onPostExecute(String results) throws  NullPointerException {
 
 		
-		// A null result from getXML is treated as a connection error: a toast is shown and no rows
-		// are cached.
+		// A null result from getXML is treated as a connection error: a toast is shown and the
+		// cached rows stay.
 		if (results != null) {
+			
+			// The table is emptied first, so afterwards it holds only the rows of the latest
+			// response.
+			manage=new DatabaseManage(NewsUpdate.this);
+			manage.open();
+			manage.deleteNewsUpdateTable();
+			manage.close();
 			
 			Document doc = XMLfunctions.XMLfromString(results);
 			NodeList nodes = doc.getElementsByTagName("item");

@@ -53,15 +53,18 @@ public class NewsVideosTest extends AppTest {
 	}
 
 	@Test
-	public void noNewsOfflineOrAFailedFetch() {
+	public void noNewsOfflineAndAFailedFetchKeepsTheCache() {
 		network(false);
 		NewsUpdate offline = news();
 		assertEquals("Network Unavailable", ShadowToast.getTextOfLatestToast());
 		assertTrue(offline.isFinishing());
 
 		network(true);
+		news();
 		through(NO_SERVER, () -> news());
 		assertEquals("Connection Error,No content Fetched", ShadowToast.getTextOfLatestToast());
+		network(false);
+		assertEquals(2, ((ListView) news().findViewById(R.id.listEvent)).getAdapter().getCount());
 	}
 
 	@Test
