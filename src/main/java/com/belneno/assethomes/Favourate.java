@@ -165,7 +165,7 @@ public class Favourate extends Activity
 			public boolean onItemLongClick(AdapterView<?> arg0,View v, final int position, long arg3)
 			{
 				CommonClass.vibrate(Favourate.this);
-				AlertDialog.Builder adb = new AlertDialog.Builder(Favourate.this,2);
+				AlertDialog.Builder adb = new AlertDialog.Builder(Favourate.this,AlertDialog.THEME_HOLO_DARK);
 				adb.setTitle("Delete");
 				adb.setIcon(android.R.drawable.ic_delete);
 				adb.setNeutralButton("OK", new DialogInterface.OnClickListener()

@@ -323,8 +323,7 @@ public class Features  extends Activity implements View.OnClickListener
 			}
 			else
 			{
-				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getApplicationContext(), "No content Fetched", 0).show();
+				Toast.makeText(getApplicationContext(), "No content Fetched", Toast.LENGTH_SHORT).show();
 			}
 			// Closes the dialog from onPreExecute on both branches.
 			Dialog.cancel();

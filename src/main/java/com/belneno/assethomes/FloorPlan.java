@@ -119,7 +119,7 @@ public class FloorPlan extends BaseActivity implements View.OnClickListener {
 		TextView page_head = (TextView) findViewById(R.id.text_page);
 		page_head.setText("FLOOR PLAN");
 
-		preferences = getSharedPreferences("MyPrefsFile", 0);
+		preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		id = preferences.getInt("key_id_floor", 5);
 		gridview = (GridView) findViewById(R.id.gridFloor);
 

@@ -68,7 +68,7 @@ public class Gallery extends BaseActivity {
 		TextView page_head = (TextView) findViewById(R.id.text_page);
 		page_head.setText("GALLERY");
 
-		preferences = getSharedPreferences("MyPrefsFile", 0);
+		preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		id = preferences.getInt("key_id_gallery", 5);
 
 		if (NetworkChangeReceiver.status.equals("connected")) {

@@ -3,6 +3,7 @@ package com.belneno.assethomes;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
@@ -110,7 +111,7 @@ public class LocationMap extends FragmentActivity implements
 		
 		// This must stay paired with unregisterReceiver in onDestroy. It runs on both branches
 		// below, so the unregister call always has a matching registration.
-		this.registerReceiver(this.receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+		this.registerReceiver(this.receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		// The map is built only when the shared status equals "connected". Otherwise the screen
 		// shows a toast and finishes.
 		if(NetworkChangeReceiver.status.equals("connected")){
@@ -134,8 +135,7 @@ public class LocationMap extends FragmentActivity implements
 				} else {
 					MarkerOptions marker = new MarkerOptions().position(PROJECT_LOCATION)
 							.title(project_name);
-					// The argument is a hue in degrees from 0 to 360, and 120 is green.
-					marker.icon(BitmapDescriptorFactory.defaultMarker(120));
+					marker.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
 					googlemap.addMarker(marker);
 					//animates camera
 					CameraPosition cameraPosition = new CameraPosition.Builder()

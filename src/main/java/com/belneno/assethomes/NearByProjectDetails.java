@@ -274,7 +274,7 @@ public class NearByProjectDetails extends BaseActivity implements View.OnClickLi
 					for (int i = 0; i < fullids.length; i++) {
 						// From API 11, plain execute() runs tasks one at a time, so the thread
 						// pool is used to let the per-id requests run in parallel.
-						if (Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							new SpecificationService()
 									.executeOnExecutor(
 											AsyncTask.THREAD_POOL_EXECUTOR,
@@ -307,7 +307,7 @@ public class NearByProjectDetails extends BaseActivity implements View.OnClickLi
 			if (NetworkChangeReceiver.status.equals("connected")) {
 				if (firsttime_feature == true) {
 					for (int i = 0; i < fullids.length; i++) {
-						if (Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							new FeatureService()
 									.executeOnExecutor(
 											AsyncTask.THREAD_POOL_EXECUTOR,
@@ -337,7 +337,7 @@ public class NearByProjectDetails extends BaseActivity implements View.OnClickLi
 			if (NetworkChangeReceiver.status.equals("connected")) {
 				if (firsttime_floor == true) {
 					for (int i = 0; i < fullids.length; i++) {
-						if (Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							new FloorService()
 									.executeOnExecutor(
 											AsyncTask.THREAD_POOL_EXECUTOR,
@@ -779,7 +779,7 @@ public class NearByProjectDetails extends BaseActivity implements View.OnClickLi
 	private class FeatureService extends AsyncTask<String, Void, String> {
 		ArrayList<Item> featureItems = new ArrayList<Item>();
 
-		@TargetApi(11)
+		@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 		@Override
 		protected String doInBackground(String... params) {
 			return XMLfunctions.getXML(params[0]);

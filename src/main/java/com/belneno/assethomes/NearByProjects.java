@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -101,13 +102,13 @@ public class NearByProjects extends Activity {
 	}
 
 	/**
-	 * setVisibility(0) is View.VISIBLE. The tab handlers later pass 4, View.INVISIBLE, which keeps
-	 * the text's layout space.
+	 * Shows the "no projects" label. The tab handlers later make it View.INVISIBLE, which keeps the
+	 * text's layout space.
 	 */
 	protected void createTextForNoProjects() {
 
 		no_feature_text = (TextView) findViewById(R.id.no_project_text);
-		no_feature_text.setVisibility(0);
+		no_feature_text.setVisibility(View.VISIBLE);
 		no_feature_text.setTextColor(Color.GRAY);
 		no_feature_text.setTextSize(22);
 		no_feature_text.setTypeface(Typeface.SANS_SERIF, android.graphics.Typeface.BOLD);
@@ -158,7 +159,7 @@ public class NearByProjects extends Activity {
 		newlaunches = (Button) findViewById(R.id.newLaunches);
 		completed = (Button) findViewById(R.id.completed);
 		grid_near_by = (GridView) findViewById(R.id.gridview);
-		this.registerReceiver(this.receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+		this.registerReceiver(this.receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		manage = new DatabaseManage(this);
 		manage.open();
 		// createNearByArrayLists only appends, and these lists are static, so without clearing, a
@@ -205,7 +206,7 @@ public class NearByProjects extends Activity {
 					if (adapter.getCount() == 0) {
 						createTextForNoProjects();
 					} else {
-						no_feature_text.setVisibility(4);
+						no_feature_text.setVisibility(View.INVISIBLE);
 					}
 				} catch (Exception e) {
 
@@ -239,7 +240,7 @@ public class NearByProjects extends Activity {
 					if (adapter.getCount() == 0) {
 						createTextForNoProjects();
 					} else {
-						no_feature_text.setVisibility(4);
+						no_feature_text.setVisibility(View.INVISIBLE);
 					}
 				} catch (Exception e) {
 
@@ -271,7 +272,7 @@ public class NearByProjects extends Activity {
 					if (adapter.getCount() == 0) {
 						createTextForNoProjects();
 					} else {
-						no_feature_text.setVisibility(4);
+						no_feature_text.setVisibility(View.INVISIBLE);
 					}
 				} catch (Exception e) {
 

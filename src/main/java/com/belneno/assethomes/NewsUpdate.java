@@ -175,7 +175,7 @@ public class NewsUpdate extends BaseActivity{
        });
 	}	
 
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 private void createTextForNoNews() {
 	TextView no_news_text=(TextView) findViewById(R.id.no_news_text);	
 	no_news_text.setVisibility(View.VISIBLE);

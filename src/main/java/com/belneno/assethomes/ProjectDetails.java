@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -102,7 +103,7 @@ public class ProjectDetails extends BaseActivity implements View.OnClickListener
 		// Paired with unregisterReceiver in onDestroy; both must stay in matching lifecycle
 		// methods.
 		registerReceiver(receiver, new IntentFilter(
-				"android.net.conn.CONNECTIVITY_CHANGE"));
+				ConnectivityManager.CONNECTIVITY_ACTION));
 		// Project ids are loaded once per creation and drive the prefetch loops in onClick.
 		manage.open();
 		ids = manage.getProjectListId();
@@ -268,7 +269,7 @@ public class ProjectDetails extends BaseActivity implements View.OnClickListener
 	 * AlertDialog.Builder with a theme and THEME_HOLO_DARK need API 11.
 	 */
 	@Override
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void onClick(View v) {
 
 		switch (v.getId()) {
@@ -436,7 +437,7 @@ public class ProjectDetails extends BaseActivity implements View.OnClickListener
 				// From API 11 plain execute() runs tasks one after another on a single thread, so
 				// executeOnExecutor is used to run them in parallel.
 				for (int i = 0; i < ids.length; i++) {
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						new SpecificationService()
 								.executeOnExecutor(
 										AsyncTask.THREAD_POOL_EXECUTOR,
@@ -473,7 +474,7 @@ public class ProjectDetails extends BaseActivity implements View.OnClickListener
 					&& firsttime_feature) {
 
 				for (int i = 0; i < ids.length; i++) {
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						new FeatureService().executeOnExecutor(
 								AsyncTask.THREAD_POOL_EXECUTOR,
 								"http://property-api.example/api/properties/features/"
@@ -507,7 +508,7 @@ public class ProjectDetails extends BaseActivity implements View.OnClickListener
 					&& firsttime_floor) {
 
 				for (int i = 0; i < ids.length; i++) {
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						new FloorService()
 								.executeOnExecutor(
 										AsyncTask.THREAD_POOL_EXECUTOR,

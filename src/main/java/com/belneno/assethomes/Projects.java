@@ -80,13 +80,12 @@ public class Projects extends BaseActivity implements OnClickListener {
 	
 	
 	/**
-	 * Reveals the "no projects" label. setVisibility(0) is View.VISIBLE. A tab with projects hides
-	 * it again.
+	 * Reveals the "no projects" label. A tab with projects hides it again.
 	 */
 	protected void createTextForNoProjects()
 	{
 		no_feature_text=(TextView)findViewById(R.id.no_project_text);
-		no_feature_text.setVisibility(0);
+		no_feature_text.setVisibility(View.VISIBLE);
 		no_feature_text.setTextColor(Color.GRAY);
 		no_feature_text.setTextSize(22);
 		no_feature_text.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
@@ -193,7 +192,7 @@ public class Projects extends BaseActivity implements OnClickListener {
 		if (NetworkChangeReceiver.status.equals("connected")) {
 			// From API 11, execute() runs tasks one at a time. The thread pool lets this task run
 			// alongside others.
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				new WrapperService().executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR);
 			else
