@@ -111,7 +111,7 @@ public class NearByProjects extends Activity {
 		no_feature_text.setVisibility(View.VISIBLE);
 		no_feature_text.setTextColor(Color.GRAY);
 		no_feature_text.setTextSize(22);
-		no_feature_text.setTypeface(Typeface.SANS_SERIF, android.graphics.Typeface.BOLD);
+		no_feature_text.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
 	}
 
 	/**
@@ -175,7 +175,6 @@ public class NearByProjects extends Activity {
 		manage.close();
 		createNearByArrayLists();
 		clicked1 = true;
-		clicked1 = true;
 		// A top padding of 4 plus the bottom tab_hover drawable marks the selected tab. Other tabs
 		// are reset to padding 0 with no drawable.
 		ongoing.setPadding(0, 4, 0, 0);
@@ -231,7 +230,6 @@ public class NearByProjects extends Activity {
 			public void onClick(View v) {
 				CommonClass.vibrate(NearByProjects.this);
 				clicked2 = true;
-				clicked2 = true;
 				newlaunches.setPadding(0, 4, 0, 0);
 				newlaunches.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.tab_hover);
 				try {
@@ -262,7 +260,6 @@ public class NearByProjects extends Activity {
 			@Override
 			public void onClick(View v) {
 				CommonClass.vibrate(NearByProjects.this);
-				clicked3 = true;
 				clicked3 = true;
 				completed.setPadding(0, 4, 0, 0);
 				completed.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.tab_hover);

@@ -210,8 +210,7 @@ private class NewsService extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		String xml = XMLfunctions.getXML(newsURL);
-		return xml;
+		return XMLfunctions.getXML(newsURL);
 	}
 
 	@Override

@@ -202,9 +202,7 @@ public class OurVideos extends Activity {
 
 	    @Override
 	    protected String doInBackground(Void... params) {
-	        String xml = XMLfunctions.getXML(videoURL);
-
-	        return xml;
+	        return XMLfunctions.getXML(videoURL);
 	    }
 
 	    @Override

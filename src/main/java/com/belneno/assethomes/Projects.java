@@ -251,8 +251,6 @@ public class Projects extends BaseActivity implements OnClickListener {
 		newlaunches = (Button) findViewById(R.id.newLaunches);
 
 		clicked1 = true;
-
-		clicked1 = true;
 		// Marks Ongoing as the selected tab with top padding and an underline drawable, matching
 		// the list getItemvalues shows.
 		ongoing.setPadding(0, 4, 0, 0);
@@ -315,7 +313,6 @@ public class Projects extends BaseActivity implements OnClickListener {
 
 				CommonClass.vibrate(Projects.this);
 				clicked2 = true;
-				clicked2 = true;
 				newlaunches.setPadding(0, 4, 0, 0);
 				newlaunches.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0,
 						R.drawable.tab_hover);
@@ -369,7 +366,6 @@ public class Projects extends BaseActivity implements OnClickListener {
 			public void onClick(View v) {
 
 				CommonClass.vibrate(Projects.this);
-				clicked3 = true;
 				clicked3 = true;
 				completed.setPadding(0, 4, 0, 0);
 				completed.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0,
@@ -503,11 +499,7 @@ public class Projects extends BaseActivity implements OnClickListener {
 		protected Document doInBackground(Void... params) {
 
 			// Runs on a worker thread, keeping the network read and XML parsing off the UI thread.
-			String xml = XMLfunctions.getXML(fullProjectURL);
-
-			Document doc = XMLfunctions.XMLfromString(xml);
-
-			return doc;
+			return XMLfunctions.XMLfromString(XMLfunctions.getXML(fullProjectURL));
 
 		}
 

@@ -247,8 +247,7 @@ public class Specification extends Activity {
 		@Override
 		protected String doInBackground(Void... arg0) {
 			
-            String resultGot = XMLfunctions.getXML(ongoingURL);
-            return resultGot;
+            return XMLfunctions.getXML(ongoingURL);
 		}
 		protected void onPostExecute(String result) {
 			

@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belneno.assethomes.FloorPlan;
 import com.belneno.assethomes.R;
 import com.belneno.assethomes.utilityclasses.Item;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -30,7 +29,7 @@ public class FloorImageAdapter extends BaseAdapter {
 	private ImageView floor_image;
 	private TextView text_bhk,text_squre_feet;
 	/**
-	 * Static and replaced by each call to the first constructor, so every instance reads the lists
+	 * Static and replaced by each call to the constructor, so every instance reads the lists
 	 * passed most recently.
 	 */
 	public static ArrayList<String> floorimages = new ArrayList<String>();
@@ -54,12 +53,6 @@ public class FloorImageAdapter extends BaseAdapter {
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.build();
 
-	}
-	/**
-	 * Picked for FloorPlan's calls; hands on to the constructor above.
-	 */
-	public FloorImageAdapter(FloorPlan context, ArrayList<Item> floor_items,ArrayList<String> imagefullUrl) {
-		this((Activity) context, floor_items, imagefullUrl);
 	}
 
 	public int getCount() {

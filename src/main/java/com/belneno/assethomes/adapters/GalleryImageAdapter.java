@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.belneno.assethomes.Gallery;
 import com.belneno.assethomes.R;
 import com.belneno.assethomes.utilityclasses.Item;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -27,7 +26,7 @@ public class GalleryImageAdapter extends BaseAdapter {
 	private ImageView gallery_picture;
 	Context mContext;
 	/**
-	 * Static and replaced by each call to the first constructor, so every instance shows the lists
+	 * Static and replaced by each call to the constructor, so every instance shows the lists
 	 * passed most recently.
 	 */
 	public static ArrayList<String> galleryImageList = new ArrayList<String>();
@@ -56,13 +55,6 @@ public class GalleryImageAdapter extends BaseAdapter {
 
 	
 
-	/**
-	 * Picked for Gallery's calls; hands on to the constructor above.
-	 */
-	public GalleryImageAdapter(Gallery context, ArrayList<Item> items,
-			ArrayList<String> imagefullUrl) {
-		this((Context) context, items, imagefullUrl);
-	}
 
 
 

@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belneno.assethomes.Favourate;
 import com.belneno.assethomes.R;
 import com.belneno.assethomes.utilityclasses.CommonClass;
 import com.belneno.assethomes.utilityclasses.Item;
@@ -28,7 +27,7 @@ public class ImageAdapter extends BaseAdapter {
 	private Item item;
 	private ImageView picture;
 	/**
-	 * Static and replaced by each call to the first constructor, so all instances share the lists
+	 * Static and replaced by each call to the constructor, so all instances share the lists
 	 * passed most recently.
 	 */
 	public static ArrayList<String> imageList = new ArrayList<String>();
@@ -56,12 +55,6 @@ public class ImageAdapter extends BaseAdapter {
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
 		
-	}
-	/**
-	 * Picked for Favourate's calls; hands on to the constructor above.
-	 */
-	public ImageAdapter(Favourate context, ArrayList<Item> fav_projectList,ArrayList<String> fav_imageUrl) {
-		this((Context) context, fav_projectList, fav_imageUrl);
 	}
 	
 

@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belneno.assethomes.NearByProjects;
 import com.belneno.assethomes.R;
 import com.belneno.assethomes.utilityclasses.CommonClass;
 import com.belneno.assethomes.utilityclasses.Item;
@@ -33,7 +32,7 @@ public class NearByAdapter extends BaseAdapter {
 	private Item item;
 	private ImageView picture;
 	/**
-	 * Static and replaced by each call to the first constructor, so all instances share the lists
+	 * Static and replaced by each call to the constructor, so all instances share the lists
 	 * passed most recently.
 	 */
 	public static ArrayList<String> nearimageList = new ArrayList<String>();
@@ -63,12 +62,6 @@ public class NearByAdapter extends BaseAdapter {
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
 		
-	}
-	/**
-	 * Picked for NearByProjects' calls; hands on to the constructor above.
-	 */
-	public NearByAdapter(NearByProjects context, ArrayList<Item> nearOngoingList, ArrayList<String> nearOnmainImageUrl) {
-		this((Context) context, nearOngoingList, nearOnmainImageUrl);
 	}
 	public int getCount() {
 		return nearpropertyList.size();
