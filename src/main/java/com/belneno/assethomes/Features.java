@@ -261,11 +261,11 @@ public class Features  extends Activity implements View.OnClickListener
 		/**
 		 * Built once when the task is created, from the id read in onCreate.
 		 */
-		final String ongoingURL = "http://api.example/api/properties/features/"+id+"/";
+		final String featureURL = "http://api.example/api/properties/features/"+id+"/";
 		@Override
 		protected String doInBackground(Void... params)
 		{
-			return XMLfunctions.getXML(ongoingURL);
+			return XMLfunctions.getXML(featureURL);
 		}
 		@Override
 		protected void onPostExecute(String result)

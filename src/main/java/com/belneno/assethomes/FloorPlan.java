@@ -56,11 +56,11 @@ public class FloorPlan extends BaseActivity implements View.OnClickListener {
 
 	// no floor plan alert
 	private void createNoFloorText() {
-		TextView no_feature_text = (TextView) findViewById(R.id.no_floor_text);
-		no_feature_text.setVisibility(View.VISIBLE);
-		no_feature_text.setTextColor(Color.GRAY);
-		no_feature_text.setTextSize(22);
-		no_feature_text.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
+		TextView no_floor_text = (TextView) findViewById(R.id.no_floor_text);
+		no_floor_text.setVisibility(View.VISIBLE);
+		no_floor_text.setTextColor(Color.GRAY);
+		no_floor_text.setTextSize(22);
+		no_floor_text.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
 	}
 
 	@Override

@@ -78,12 +78,12 @@ public class LocationMap extends FragmentActivity implements
 			// A new toolbar view is built on every click, but it is attached only when the menu is
 			// closed.
 			view = menu_layout.toolbar();
-			RelativeLayout animation=(RelativeLayout)findViewById(R.id.relativeAnimation);
+			RelativeLayout layout=(RelativeLayout)findViewById(R.id.relativeAnimation);
 			if (flagforbutton == 0) {
 			
 				homeScreenLayout.addView(view);
-				Animation animation1 = AnimationUtils.loadAnimation(this.getBaseContext(),R.anim.slide_in_up);
-				animation.startAnimation(animation1);
+				Animation animation = AnimationUtils.loadAnimation(this.getBaseContext(),R.anim.slide_in_up);
+				layout.startAnimation(animation);
 				flagforbutton = 1;
 			} else {
 				

@@ -62,7 +62,7 @@ public class NearByProjects extends Activity {
 	private String location;
 	private DatabaseManage manage;
 	private LinearLayout homeScreenLayout;
-	private TextView no_feature_text;
+	private TextView no_project_text;
 	Drawable slip;
 	private View view;
 	private int flagforbutton = 0;
@@ -107,11 +107,11 @@ public class NearByProjects extends Activity {
 	 */
 	protected void createTextForNoProjects() {
 
-		no_feature_text = (TextView) findViewById(R.id.no_project_text);
-		no_feature_text.setVisibility(View.VISIBLE);
-		no_feature_text.setTextColor(Color.GRAY);
-		no_feature_text.setTextSize(22);
-		no_feature_text.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
+		no_project_text = (TextView) findViewById(R.id.no_project_text);
+		no_project_text.setVisibility(View.VISIBLE);
+		no_project_text.setTextColor(Color.GRAY);
+		no_project_text.setTextSize(22);
+		no_project_text.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
 	}
 
 	/**
@@ -205,7 +205,7 @@ public class NearByProjects extends Activity {
 					if (adapter.getCount() == 0) {
 						createTextForNoProjects();
 					} else {
-						no_feature_text.setVisibility(View.INVISIBLE);
+						no_project_text.setVisibility(View.INVISIBLE);
 					}
 				} catch (Exception e) {
 
@@ -238,7 +238,7 @@ public class NearByProjects extends Activity {
 					if (adapter.getCount() == 0) {
 						createTextForNoProjects();
 					} else {
-						no_feature_text.setVisibility(View.INVISIBLE);
+						no_project_text.setVisibility(View.INVISIBLE);
 					}
 				} catch (Exception e) {
 
@@ -269,7 +269,7 @@ public class NearByProjects extends Activity {
 					if (adapter.getCount() == 0) {
 						createTextForNoProjects();
 					} else {
-						no_feature_text.setVisibility(View.INVISIBLE);
+						no_project_text.setVisibility(View.INVISIBLE);
 					}
 				} catch (Exception e) {
 
@@ -297,12 +297,12 @@ public class NearByProjects extends Activity {
 				MenuView menu_layout = new MenuView(NearByProjects.this);
 				view = menu_layout.toolbar();
 
-				RelativeLayout animation = (RelativeLayout) findViewById(R.id.relativeAnimation);
+				RelativeLayout layout = (RelativeLayout) findViewById(R.id.relativeAnimation);
 				if (flagforbutton == 0) {
 					homeScreenLayout.addView(view);
-					Animation animation1 = AnimationUtils.loadAnimation(NearByProjects.this.getBaseContext(),
+					Animation animation = AnimationUtils.loadAnimation(NearByProjects.this.getBaseContext(),
 							R.anim.slide_in_up);
-					animation.startAnimation(animation1);
+					layout.startAnimation(animation);
 					flagforbutton = 1;
 				} else {
 					homeScreenLayout.removeAllViews();

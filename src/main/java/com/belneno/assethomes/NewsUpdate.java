@@ -59,8 +59,8 @@ public class NewsUpdate extends BaseActivity{
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.news);
 	CommonClass.createNavigation(this);
-	TextView puzzle = (TextView) findViewById(R.id.text_page);
-	puzzle.setText("NEWS UPDATE");
+	TextView heading = (TextView) findViewById(R.id.text_page);
+	heading.setText("NEWS UPDATE");
 	
     homeScreenLayout = (LinearLayout)findViewById(R.id.morescrollview);
     more = (Button)findViewById(R.id.more);

@@ -52,8 +52,8 @@ public class NewsUpdateDetail extends BaseActivity{
 	.build(); 
 	
 	CommonClass.createNavigation(this);
-	TextView puzzle = (TextView) findViewById(R.id.text_page);
-	puzzle.setText("NEWS DETAIL");
+	TextView heading = (TextView) findViewById(R.id.text_page);
+	heading.setText("NEWS DETAIL");
     homeScreenLayout = (LinearLayout)findViewById(R.id.morescrollview);
     more = (Button)findViewById(R.id.more);
     // Order matters here. The date is read first, so if the title is missing, toUpperCase throws

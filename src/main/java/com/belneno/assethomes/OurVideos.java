@@ -72,8 +72,8 @@ public class OurVideos extends Activity {
 	        CommonClass.createNavigation(this);
 	        
 	        
-			TextView puzzle = (TextView) findViewById(R.id.text_page);
-			puzzle.setText("WALK THROUGH");
+			TextView heading = (TextView) findViewById(R.id.text_page);
+			heading.setText("WALK THROUGH");
 			
 		    registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		    

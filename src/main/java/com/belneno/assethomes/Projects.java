@@ -75,7 +75,7 @@ public class Projects extends BaseActivity implements OnClickListener {
 	boolean clicked2 = false;
 	boolean clicked3 = false;
 	private int flagforbutton = 0;
-	private TextView no_feature_text;
+	private TextView no_project_text;
 	
 	
 	
@@ -84,11 +84,11 @@ public class Projects extends BaseActivity implements OnClickListener {
 	 */
 	protected void createTextForNoProjects()
 	{
-		no_feature_text=(TextView)findViewById(R.id.no_project_text);
-		no_feature_text.setVisibility(View.VISIBLE);
-		no_feature_text.setTextColor(Color.GRAY);
-		no_feature_text.setTextSize(22);
-		no_feature_text.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
+		no_project_text=(TextView)findViewById(R.id.no_project_text);
+		no_project_text.setVisibility(View.VISIBLE);
+		no_project_text.setTextColor(Color.GRAY);
+		no_project_text.setTextSize(22);
+		no_project_text.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
 	}
 
 

@@ -190,14 +190,14 @@ public class SendEnquiry extends Activity implements OnClickListener {
 					String proj = project_name.getText().toString();
 					// For example, a project named "Palm Grove" gives the subject "Palm
 					// Grove\t\tEnquiry".
-					String proloc = proj + "\t\t" + "Enquiry";
+					String subject = proj + "\t\t" + "Enquiry";
 
 					Intent email = new Intent(android.content.Intent.ACTION_SEND);
 					email.putExtra(android.content.Intent.EXTRA_EMAIL,
 							new String[] { "enquiry@realty.example" });
 					email.setType("text/html");
 					email.putExtra(android.content.Intent.EXTRA_SUBJECT,
-							proloc);
+							subject);
 					email.putExtra(android.content.Intent.EXTRA_TEXT, all);
 
 					// The chooser is shown every time. Nothing is sent until the user sends from

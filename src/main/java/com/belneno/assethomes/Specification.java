@@ -76,11 +76,11 @@ public class Specification extends Activity {
 	    return (int)(pixels * scale + 0.5f);}
 	
 	private void noSpecificationText(){
-		TextView no_feature_text=(TextView)findViewById(R.id.no_spec_text);
-		no_feature_text.setVisibility(View.VISIBLE);
-		no_feature_text.setTextColor(Color.GRAY);
-		no_feature_text.setTextSize(22);
-		no_feature_text.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
+		TextView no_spec_text=(TextView)findViewById(R.id.no_spec_text);
+		no_spec_text.setVisibility(View.VISIBLE);
+		no_spec_text.setTextColor(Color.GRAY);
+		no_spec_text.setTextSize(22);
+		no_spec_text.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -243,11 +243,11 @@ public class Specification extends Activity {
 		 * id is read when this task object is constructed, after onCreate has loaded it from
 		 * preferences.
 		 */
-		final String ongoingURL = "http://homes-api.example/api/properties/specifications/" + id+"/";
+		final String specificationURL = "http://homes-api.example/api/properties/specifications/" + id+"/";
 		@Override
 		protected String doInBackground(Void... arg0) {
 			
-            return XMLfunctions.getXML(ongoingURL);
+            return XMLfunctions.getXML(specificationURL);
 		}
 		protected void onPostExecute(String result) {
 			
