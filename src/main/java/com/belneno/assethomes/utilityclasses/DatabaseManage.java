@@ -24,9 +24,9 @@ public class DatabaseManage {
 	
 	
 	/**
-	 * These lists are static, so every DatabaseManage instance shares them. The getters below only
-	 * ever append to them and nothing in this class clears them. Each call adds the table's rows
-	 * again after whatever the list already holds.
+	 * These lists are static, so every DatabaseManage instance shares them. The news and floor plan
+	 * getters start a new list on each call; the other getters only append, and nothing in this
+	 * class clears them, so each call adds the table's rows after whatever the list already holds.
 	 */
 	public static ArrayList<Item> items = new ArrayList<Item>();
 	public static ArrayList<Item> nearbyitems = new ArrayList<Item>();
